@@ -1,0 +1,9 @@
+// Stand-in for Minecraft; see README.
+package net.minecraft.client;
+
+public class KeyMapping {
+    private boolean down;
+
+    public boolean isDown() { return down; }
+    public void setDown(boolean down) { this.down = down; }
+}

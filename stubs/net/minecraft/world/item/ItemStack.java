@@ -1,0 +1,21 @@
+// Stand-in for Minecraft; see README.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.component.DataComponentType;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(null);
+    private final Item item;
+    private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+
+    public ItemStack(Item item) { this.item = item; }
+    public Item getItem() { return item; }
+    public boolean is(Item item) { return this.item == item; }
+    public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
+    @SuppressWarnings("unchecked")
+    public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
+    public void remove(DataComponentType<?> type) { components.remove(type); }
+}
