@@ -3,6 +3,7 @@ package net.minecraft.client.main;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,6 +15,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
@@ -62,10 +64,10 @@ public class Main {
         showScreen(screen);
         String search = args.length > 0 ? args[0] : "diamond";
         System.out.println("> type \"" + search + "\"");
-        screen.children().stream().filter(w -> w instanceof EditBox).map(w -> (EditBox) w).findFirst().orElseThrow().setValue(search);
+        screen.children().stream().filter(w -> w instanceof EditBox).map(EditBox.class::cast).findFirst().orElseThrow().setValue(search);
         showScreen(screen);
         System.out.println("> click the first result");
-        screen.children().stream().filter(w -> w instanceof Button b && b.getTooltip() != null).map(w -> (Button) w).findFirst().orElseThrow().onPress();
+        blockButtons(screen).get(0).onPress();
         System.out.println("Screen open: " + (mc.gui.screen != null));
         tickUntilFound(mc, compass);
 
@@ -76,11 +78,15 @@ public class Main {
         tickUntilFound(mc, compass);
     }
 
-    private static void showScreen(net.minecraft.client.gui.screens.Screen screen) {
+    /** What the screen draws, and the block names on its page, from the block buttons' tooltips. */
+    private static void showScreen(Screen screen) {
         screen.extractRenderState(new GuiGraphicsExtractor(), 0, 0, 0);
-        System.out.println("On this page: " + String.join(", ", screen.children().stream()
-                .filter(w -> w instanceof Button b && b.getTooltip() != null)
-                .map(w -> ((Button) w).getTooltip().message().getString()).toList()));
+        System.out.println("On this page: " + String.join(", ",
+                blockButtons(screen).stream().map(b -> b.getTooltip().message().getString()).toList()));
+    }
+
+    private static List<Button> blockButtons(Screen screen) {
+        return screen.children().stream().filter(w -> w instanceof Button b && b.getTooltip() != null).map(Button.class::cast).toList();
     }
 
     private static void tickUntilFound(Minecraft mc, ItemStack compass) {

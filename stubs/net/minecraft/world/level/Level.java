@@ -28,7 +28,8 @@ public class Level {
     public LevelChunk getChunk(int x, int z, ChunkStatus status, boolean load) { return chunks.get(List.of(x, z)); }
 
     public BlockState getBlockState(BlockPos pos) {
-        return isLoaded(pos) ? chunkAt(pos).getBlockState(pos) : Blocks.AIR.defaultBlockState();
+        LevelChunk chunk = chunkAt(pos);
+        return chunk == null ? Blocks.AIR.defaultBlockState() : chunk.getBlockState(pos);
     }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {

@@ -63,8 +63,7 @@ class CompassBlockFinderTest extends ModTest {
         assertEquals(allButAir.subList(12, 24), names(screen));
 
         type(screen, "diamond");
-        screen.children().stream().filter(w -> w instanceof Button b && b.getTooltip() != null)
-                .map(Button.class::cast).findFirst().orElseThrow().onPress();
+        blockButtons(screen).get(0).onPress();
         assertSame(Blocks.DIAMOND_ORE, BlockFinder.getTargetBlock());
         assertNull(mc.gui.screen);
     }
@@ -137,10 +136,13 @@ class CompassBlockFinderTest extends ModTest {
         screen.children().stream().filter(w -> w instanceof EditBox).map(EditBox.class::cast).findFirst().orElseThrow().setValue(text);
     }
 
-    /** The block names on the current page, from the buttons' tooltips. */
+    /** The buttons of the blocks on the current page: those with a tooltip. */
+    private static List<Button> blockButtons(Screen screen) {
+        return screen.children().stream().filter(w -> w instanceof Button b && b.getTooltip() != null).map(Button.class::cast).toList();
+    }
+
     private static List<String> names(Screen screen) {
-        return screen.children().stream().filter(w -> w instanceof Button b && b.getTooltip() != null)
-                .map(w -> ((Button) w).getTooltip().message().getString()).toList();
+        return blockButtons(screen).stream().map(b -> b.getTooltip().message().getString()).toList();
     }
 
     private static Button button(Screen screen, String label) {
