@@ -32,6 +32,7 @@ public final class BlockFinder {
     private static BlockPos targetPosition;
     private static Search search;
     private static BlockPos lastSearchPosition;
+    private static ClientLevel lastSearchLevel;
     private static boolean showingSelectMessage;
     private static int validateTimer;
 
@@ -108,7 +109,8 @@ public final class BlockFinder {
             return;
         }
 
-        if (lastSearchPosition == null) {
+        // A finished search in another level no longer applies, however near its origin.
+        if (lastSearchPosition == null || lastSearchLevel != client.level) {
             startSearch(client, false);
             return;
         }
@@ -240,6 +242,7 @@ public final class BlockFinder {
         // Stores the origin, not the current position, so RESCAN_DISTANCE is measured from where
         // the scan began.
         lastSearchPosition = s.origin;
+        lastSearchLevel = s.level;
         BlockPos previous = targetPosition;
         targetPosition = s.bestPos;
         var stack = client.player.getMainHandItem();

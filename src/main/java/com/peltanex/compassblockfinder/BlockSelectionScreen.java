@@ -50,8 +50,12 @@ public class BlockSelectionScreen extends Screen {
     protected void init() {
         super.init();
 
+        // init runs again on a resize; the typed text is kept, set before the responder so the
+        // results and page shown stay as they are.
+        String query = this.searchBox == null ? "" : this.searchBox.getValue();
         this.searchBox = new EditBox(this.font, this.width / 2 - 150, 35, 300, 20, Component.literal("Search"));
         this.searchBox.setHint(Component.literal("Search blocks..."));
+        this.searchBox.setValue(query);
         // Any change of text returns to the first page.
         this.searchBox.setResponder(text -> {
             currentPage = 0;
