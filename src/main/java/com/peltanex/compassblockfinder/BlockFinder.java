@@ -134,10 +134,7 @@ public final class BlockFinder {
     }
 
     private static void startSearch(Minecraft client, boolean manual) {
-        var level = client.level;
-        var origin = client.player.blockPosition();
-        int radius = getSearchRadius(client);
-        search = new Search(level, origin, radius, targetBlock);
+        search = new Search(client.level, client.player.blockPosition(), getSearchRadius(client), targetBlock);
         validateTimer = 0;
         // Automatic rescans with a known target stay silent; the previous position is kept until a
         // new result is ready.
@@ -321,7 +318,7 @@ public final class BlockFinder {
     private static long packChunk(int x, int z) {
         // x fills the high 32 bits; the mask keeps a negative z from sign-extending over them. For
         // x = -1 and z = 2 the result is 0xFFFFFFFF00000002.
-        return ((long) x << 32) | ((long) z & 0xFFFFFFFFL);
+        return ((long) x << 32) | (z & 0xFFFFFFFFL);
     }
 
     private static int chunkX(long packed) {
