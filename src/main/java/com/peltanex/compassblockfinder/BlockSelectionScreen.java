@@ -216,8 +216,7 @@ public class BlockSelectionScreen extends Screen {
 
             Item item = block.asItem();
             if (item != null) {
-                ItemStack stack = new ItemStack(item);
-                graphics.item(stack, iconX, iconY);
+                graphics.item(new ItemStack(item), iconX, iconY);
             }
         }
 
